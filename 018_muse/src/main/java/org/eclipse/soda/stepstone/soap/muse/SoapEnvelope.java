@@ -45,7 +45,7 @@ public class SoapEnvelope {
 		// can work.
 		doc = XmlUtils.createDocument();
 		envelopeElement = XmlUtils.createElement(doc, SoapConstants.ENVELOPE_QNAME);
-		envelopeElement.setAttributeNS("xmlns", "soap", "http://www.w3.org/2003/05/soap-envelope");
+		envelopeElement.setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns:soap", "http://www.w3.org/2003/05/soap-envelope");
 	}
 
 	/**
