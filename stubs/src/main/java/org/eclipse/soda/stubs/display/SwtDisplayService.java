@@ -24,8 +24,8 @@ public class SwtDisplayService implements ISwtDisplayService {
 					try {
 						own = new Display();
 						display = own;
-					} catch (RuntimeException e) {
-						failure = e;
+					} catch (RuntimeException | Error e) {
+						failure = new IllegalStateException("Cannot open the SWT display", e); //$NON-NLS-1$
 						return;
 					} finally {
 						created.countDown();
