@@ -9,7 +9,7 @@ import java.util.Map;
 import junit.framework.TestCase;
 
 import org.eclipse.soda.dk.epcglobal.llrp.helper.taskmanager.ITaskListener;
-import org.eclipse.soda.dk.epcglobal.llrp.reader.SimulatedLlrpReader;
+import org.eclipse.soda.stubs.llrp.SimulatedLlrpReader;
 
 public class TaskGetReaderCapabilitiesTest extends TestCase {
 	private SimulatedLlrpReader reader = new SimulatedLlrpReader();

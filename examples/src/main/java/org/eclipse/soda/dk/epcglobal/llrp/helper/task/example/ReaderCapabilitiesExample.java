@@ -7,7 +7,7 @@ import java.util.Map;
 import org.eclipse.soda.dk.epcglobal.llrp.helper.task.ILLRPCapabilities;
 import org.eclipse.soda.dk.epcglobal.llrp.helper.task.Task_GET_READER_CAPABILITIES;
 import org.eclipse.soda.dk.epcglobal.llrp.helper.taskmanager.ITaskListener;
-import org.eclipse.soda.dk.epcglobal.llrp.reader.SimulatedLlrpReader;
+import org.eclipse.soda.stubs.llrp.SimulatedLlrpReader;
 
 /**
  * Runs GET_READER_CAPABILITIES against the stand-in LLRP reader: a success response fills the

@@ -2,7 +2,7 @@
  * Stand-in for an LLRP reader (a device): its command and its response signal. When the command is
  * executed, the reader answers on its signal with the response it was given.
  */
-package org.eclipse.soda.dk.epcglobal.llrp.reader;
+package org.eclipse.soda.stubs.llrp;
 
 import java.util.ArrayList;
 import java.util.List;
