@@ -28,7 +28,6 @@ public class AgentTreeTest extends TestCase {
 		assertEquals(3, children.size());
 		AgentElement first = (AgentElement) children.get(0);
 		assertEquals("my.Agent", first.getSuperClass());
-		assertSame(test, first.getParent());
 		List agentChildren = first.getChildren();
 		assertEquals(3, agentChildren.size());
 		assertTrue(agentChildren.get(0) instanceof DeviceElement);

@@ -14,10 +14,6 @@ import junit.framework.TestSuite;
  */
 public class ConfiguredTestSuite extends TestSuite {
 
-	public ConfiguredTestSuite() {
-		super();
-	}
-
 	public void addTest(Class testClass) {
 		Method[] methods = testClass.getMethods();
 		Arrays.sort(methods, new Comparator() {

@@ -46,10 +46,6 @@ public abstract class TagElement {
 		return children;
 	}
 
-	public TagElement getParent() {
-		return parent;
-	}
-
 	public abstract int getTagCode();
 
 	/**

@@ -72,7 +72,7 @@ public class GpsNmeaDevice implements DeviceService {
 	 * Reads sentences until the device stops; like a serial port, the port is read again after
 	 * it has no more data for now.
 	 */
-	void read(BufferedReader input) {
+	private void read(BufferedReader input) {
 		try {
 			while (reader == Thread.currentThread()) {
 				String sentence = input.readLine();

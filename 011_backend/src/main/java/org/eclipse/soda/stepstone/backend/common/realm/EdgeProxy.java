@@ -29,8 +29,4 @@ public class EdgeProxy implements IEdgeProxy {
 	public void setDefaultCommunications(ICommunications communications) {
 		this.defaultCommunications = communications;
 	}
-
-	public ICommunications getDefaultCommunications() {
-		return defaultCommunications;
-	}
 }

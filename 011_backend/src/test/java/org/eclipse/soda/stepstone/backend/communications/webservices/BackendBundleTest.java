@@ -67,6 +67,8 @@ public class BackendBundleTest extends TestCase {
 	protected void tearDown() throws Exception {
 		EmbeddedFramework.stop(framework);
 		System.clearProperty("org.soda.stepstone.backend.test");
+		System.clearProperty(WebservicesConstants.EDGE_URL_PROPERTY);
+		System.clearProperty("org.osgi.service.http.port");
 	}
 
 	private int post(String sendType) throws Exception {

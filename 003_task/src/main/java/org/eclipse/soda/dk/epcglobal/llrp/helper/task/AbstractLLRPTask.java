@@ -53,13 +53,6 @@ public abstract class AbstractLLRPTask implements ITask, SignalListener {
 		return signal;
 	}
 
-	/**
-	 * Returns how long, in milliseconds, the task may wait for its response.
-	 */
-	public long getTimeout() {
-		return timeout;
-	}
-
 	public abstract void handleResponse(SignalService source, Object timestamp, Object message);
 
 	public void signalOccurred(SignalService source, Object timestamp, Object data) {
