@@ -77,7 +77,7 @@ public final class ResourcesPlugin {
 		}
 
 		public IResource findMember(String name) {
-			return member(new File(file, name), project);
+			return member(new File(file, name), (Project) getProject());
 		}
 
 		public boolean equals(Object other) {
@@ -110,10 +110,6 @@ public final class ResourcesPlugin {
 			if (!exists()) {
 				throw new CoreException("Project " + getName() + " does not exist");
 			}
-		}
-
-		public IResource findMember(String name) {
-			return member(new File(file, name), this);
 		}
 	}
 
