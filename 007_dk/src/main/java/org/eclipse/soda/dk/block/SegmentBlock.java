@@ -19,10 +19,6 @@ public abstract class SegmentBlock implements ParameterService {
 		this.bitLength = bitLength;
 	}
 
-	public String getKey() {
-		return getClass().getName();
-	}
-
 	public int encode(BitSet bits, int start, int position, Map values) {
 		this.position = position;
 		return position + bitLength;

@@ -22,10 +22,6 @@ public class IntegerParameter implements ParameterService {
 		this.bitLength = bitLength;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
 	public int encode(BitSet bits, int start, int position, Map values) {
 		Object value = values.get(key);
 		if (!(value instanceof Number)) {

@@ -19,10 +19,6 @@ public class MapParameter implements ParameterService {
 		this.parameters = parameters;
 	}
 
-	public String getKey() {
-		return key;
-	}
-
 	public ParameterService[] getParameters() {
 		return parameters;
 	}

@@ -17,10 +17,6 @@ import org.eclipse.soda.dk.parameter.service.ParameterService;
 public class SimpleSegment implements ParameterService {
 	private String key;
 
-	private byte[] pattern;
-
-	private byte[] mask;
-
 	private MapParameter parameters;
 
 	/**
@@ -29,13 +25,7 @@ public class SimpleSegment implements ParameterService {
 	 */
 	public SimpleSegment(String key, byte[] pattern, byte[] mask, MapParameter parameters) {
 		this.key = key;
-		this.pattern = pattern;
-		this.mask = mask;
 		this.parameters = parameters;
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	public int encode(BitSet bits, int start, int position, Map values) {

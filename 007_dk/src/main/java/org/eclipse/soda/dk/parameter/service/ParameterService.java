@@ -8,8 +8,6 @@ import java.util.Map;
  * bit of the first byte).
  */
 public interface ParameterService {
-	String getKey();
-
 	/**
 	 * Writes this parameter's value, taken from values, into bits, where the segment starts at bit
 	 * start and position is the first bit not yet written; returns the first bit after the value.

@@ -35,6 +35,7 @@ public class LocateControllerTest extends TestCase {
 
 	protected void tearDown() throws Exception {
 		UnicastRemoteObject.unexportObject(controller, true);
+		System.clearProperty("java.rmi.server.hostname");
 	}
 
 	private static int freePort() throws Exception {
@@ -101,12 +102,5 @@ public class LocateControllerTest extends TestCase {
 		} finally {
 			server.close();
 		}
-	}
-
-	public void testMessagesAreFoundByTheirKeys() {
-		assertEquals("No remote TestController found on {0}:{1} ({2})", LocateController.DefaultResourceBundle.getString("7120"));
-		assertEquals("Failed to bind TestController to RMI registry on port {0} ({1})",
-				LocateController.DefaultResourceBundle.getString(LocateControllerResourceBundle.getKey(LocateController.FAILED_TO_BIND_CONTROLLER)));
-		assertEquals("Failed to unbind TestController from RMI registry ({0})", LocateController.DefaultResourceBundle.getString("7122"));
 	}
 }

@@ -73,6 +73,7 @@ public class TestConfigurationSkeletonTest extends TestCase {
 					delegate.calls.toString());
 		} finally {
 			UnicastRemoteObject.unexportObject(skeleton, true);
+			System.clearProperty("java.rmi.server.hostname");
 		}
 	}
 }

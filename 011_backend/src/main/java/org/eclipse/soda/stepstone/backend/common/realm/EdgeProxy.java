@@ -8,8 +8,6 @@ public class EdgeProxy implements IEdgeProxy {
 
 	private String target;
 
-	private ICommunications defaultCommunications;
-
 	public EdgeProxy(String edgeId) {
 		this.edgeId = edgeId;
 	}
@@ -27,6 +25,6 @@ public class EdgeProxy implements IEdgeProxy {
 	}
 
 	public void setDefaultCommunications(ICommunications communications) {
-		this.defaultCommunications = communications;
+		// Not kept: nothing reads it.
 	}
 }

@@ -35,7 +35,11 @@ public class GpsNmeaDeviceTestcaseTest extends TestCase {
 		Files.write(port.toPath(), "$GPGGA,123519,4807.038,N,01131.000,E,1,08,0.9,545.4,M,46.9,M,,*48\nGPGSA,A,3*39\n$GPGSA,A,3\n".getBytes("US-ASCII"));
 		System.setProperty(GpsNmeaDevice.PORT_PROPERTY, port.getPath());
 		TestResult result = new TestResult();
-		new GpsNmeaDeviceTestcase("testStartConnects").run(result);
+		try {
+			new GpsNmeaDeviceTestcase("testStartConnects").run(result);
+		} finally {
+			port.delete();
+		}
 		assertEquals(1, result.failureCount());
 	}
 

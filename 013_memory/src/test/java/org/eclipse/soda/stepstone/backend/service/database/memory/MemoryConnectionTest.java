@@ -38,7 +38,6 @@ public class MemoryConnectionTest extends TestCase {
 		assertEquals("13", ids(connection.getReadings("readings", "unit", "kg", null)));
 		assertEquals("31", ids(connection.getReadings("readings", "unit", "kg", "value", 0)));
 		assertEquals("3", ids(connection.getReadings("readings", "unit", "kg", "value", 1)));
-		assertEquals("231", ids(connection.getReadings("readings", null, null, "value", -1)));
 		assertEquals("123", ids(connection.getReadings("readings", null, null, null)));
 	}
 

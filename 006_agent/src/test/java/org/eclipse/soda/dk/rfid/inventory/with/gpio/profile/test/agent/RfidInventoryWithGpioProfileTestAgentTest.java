@@ -64,6 +64,8 @@ public class RfidInventoryWithGpioProfileTestAgentTest extends TestCase {
 			System.setOut(console);
 			System.setIn(keyboard);
 			System.clearProperty(SimulatedRfidReader.FIELD_PROPERTY);
+			System.clearProperty(RfidInventoryWithGpioProfileAbstractTestCase.TAGLIST_PROPERTY);
+			field.delete();
 		}
 		assertTrue(output.toString(), output.toString().indexOf("OK (15 tests)") > 0);
 	}
