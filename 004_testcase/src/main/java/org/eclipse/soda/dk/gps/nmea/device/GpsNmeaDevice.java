@@ -70,12 +70,13 @@ public class GpsNmeaDevice implements DeviceService {
 
 	/**
 	 * Reads sentences until the device stops; like a serial port, the port is read again after
-	 * it has no more data for now.
+	 * it has no more data for now. A line is read only once data is ready, so that the reader is
+	 * never blocked when stop closes it. A read error that stop did not cause stops the device.
 	 */
 	private void read(BufferedReader input) {
 		try {
 			while (reader == Thread.currentThread()) {
-				String sentence = input.readLine();
+				String sentence = input.ready() ? input.readLine() : null;
 				if (sentence == null) {
 					Thread.sleep(100);
 				} else if (isValid(sentence.trim())) {
@@ -87,7 +88,12 @@ public class GpsNmeaDevice implements DeviceService {
 				}
 			}
 		} catch (IOException e) {
-			// The port was closed by stop.
+			synchronized (this) {
+				if (reader == Thread.currentThread()) {
+					LogUtility.logError("Cannot read the GPS port", e); //$NON-NLS-1$
+					stop();
+				}
+			}
 		} catch (InterruptedException e) {
 			// Stopped.
 		}

@@ -3,6 +3,7 @@ package org.eclipse.soda.dk.gps.nmea.device.testcase;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
 import junit.framework.TestCase;
@@ -41,6 +42,29 @@ public class GpsNmeaDeviceTestcaseTest extends TestCase {
 			port.delete();
 		}
 		assertEquals(1, result.failureCount());
+	}
+
+	public void testDeviceTestcaseEndsOnASilentPort() throws Exception {
+		File port = new File(System.getProperty("java.io.tmpdir"), "silent" + System.nanoTime() + ".nmea");
+		assertEquals(0, new ProcessBuilder("mkfifo", port.getPath()).start().waitFor());
+		// A sender that keeps the port open and sends nothing.
+		RandomAccessFile sender = new RandomAccessFile(port, "rw");
+		System.setProperty(GpsNmeaDevice.PORT_PROPERTY, port.getPath());
+		final TestResult result = new TestResult();
+		Thread run = new Thread() {
+			public void run() {
+				new GpsNmeaDeviceTestcase("testStartConnects").run(result);
+			}
+		};
+		run.start();
+		run.join(GpsNmeaDeviceTestcase.CONNECT_TIMEOUT + 5000);
+		try {
+			assertFalse("the test case does not end on a silent port", run.isAlive());
+			assertEquals(1, result.failureCount());
+		} finally {
+			sender.close();
+			port.delete();
+		}
 	}
 
 	public void testBundleRunsTheTestcase() throws Exception {
