@@ -1,6 +1,8 @@
 package org.eclipse.soda.dk.epcglobal.llrp.helper.task;
 
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.eclipse.soda.dk.command.service.CommandService;
 import org.eclipse.soda.dk.epcglobal.llrp.helper.taskmanager.ITask;
@@ -12,7 +14,8 @@ import org.eclipse.soda.sat.core.util.LogUtility;
 /**
  * Base of the LLRP tasks: executing a task sends its command with its parameters to the reader,
  * and each message that then arrives on the task's signal reaches handleResponse until the task
- * notifies its listener that it has finished.
+ * notifies its listener that it has finished. When it has not finished within its timeout after
+ * execute, it stops listening and tells its listener so, with the status TIMEOUT_STATUS.
  */
 public abstract class AbstractLLRPTask implements ITask, SignalListener {
 	/**
@@ -21,6 +24,13 @@ public abstract class AbstractLLRPTask implements ITask, SignalListener {
 	public static final String LOG_LEVEL_PROPERTY = "org.eclipse.soda.dk.epcglobal.llrp.loglevel"; //$NON-NLS-1$
 
 	public static final long DEFAULT_TIMEOUT = 5000;
+
+	/**
+	 * The status a task reports when no response finished it within its timeout.
+	 */
+	public static final int TIMEOUT_STATUS = 0;
+
+	private static final Timer TIMER = new Timer("LLRP task timeouts", true); //$NON-NLS-1$
 
 	private CommandService command;
 
@@ -31,6 +41,8 @@ public abstract class AbstractLLRPTask implements ITask, SignalListener {
 	private long timeout;
 
 	private ITaskListener listener;
+
+	private TimerTask timeoutTask;
 
 	public AbstractLLRPTask(CommandService command, Map parameters, SignalService signal) {
 		this(command, parameters, signal, DEFAULT_TIMEOUT);
@@ -44,7 +56,23 @@ public abstract class AbstractLLRPTask implements ITask, SignalListener {
 	}
 
 	public void execute(ITaskListener listener) {
-		this.listener = listener;
+		synchronized (this) {
+			this.listener = listener;
+			if (timeoutTask != null) {
+				timeoutTask.cancel();
+			}
+			timeoutTask = new TimerTask() {
+				public void run() {
+					synchronized (AbstractLLRPTask.this) {
+						if (timeoutTask == this) {
+							notifyListener(getTaskName(), TIMEOUT_STATUS, null);
+						}
+					}
+				}
+			};
+			TIMER.schedule(timeoutTask, timeout);
+		}
+		signal.removeSignalListener(this);
 		signal.addSignalListener(this);
 		command.execute(parameters);
 	}
@@ -94,7 +122,11 @@ public abstract class AbstractLLRPTask implements ITask, SignalListener {
 	 * Tells the task's listener that the task has finished; the task stops listening to its
 	 * signal.
 	 */
-	protected void notifyListener(String taskName, int status, Object message) {
+	protected synchronized void notifyListener(String taskName, int status, Object message) {
+		if (timeoutTask != null) {
+			timeoutTask.cancel();
+			timeoutTask = null;
+		}
 		signal.removeSignalListener(this);
 		if (listener != null) {
 			listener.taskFinished(taskName, status, message);

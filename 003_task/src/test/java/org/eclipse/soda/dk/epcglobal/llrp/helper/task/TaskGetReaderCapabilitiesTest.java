@@ -5,6 +5,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Vector;
 
 import junit.framework.TestCase;
 
@@ -16,7 +17,7 @@ public class TaskGetReaderCapabilitiesTest extends TestCase {
 
 	private Task_GET_READER_CAPABILITIES task = new Task_GET_READER_CAPABILITIES(reader, new HashMap(), reader);
 
-	private List finished = new ArrayList();
+	private List finished = new Vector();
 
 	private ITaskListener listener = new ITaskListener() {
 		public void taskFinished(String taskName, int status, Object message) {
@@ -92,6 +93,29 @@ public class TaskGetReaderCapabilitiesTest extends TestCase {
 
 		assertEquals(printed, task.printAllCapabilities());
 		assertEquals(1, finished.size());
+	}
+
+	public void testTaskAnsweredOnlyByFailuresEndsOnceAfterItsTimeout() throws Exception {
+		Task_GET_READER_CAPABILITIES task = new Task_GET_READER_CAPABILITIES(reader, new HashMap(), reader, 200);
+		reader.setResponse(response(100, general(8), new HashMap()));
+		task.execute(listener);
+		task.execute(listener);
+		reader.setResponse(successResponse());
+		reader.execute(null);
+		assertEquals(Arrays.asList(new String[] {"Task_GET_READER_CAPABILITIES 1"}), finished);
+
+		finished.clear();
+		reader.setResponse(response(100, general(8), new HashMap()));
+		task.execute(listener);
+		task.execute(listener);
+		for (int wait = 0; finished.isEmpty(); wait++) {
+			assertTrue("the listener is told after the timeout", wait < 100);
+			Thread.sleep(20);
+		}
+		Thread.sleep(400);
+		reader.setResponse(successResponse());
+		reader.execute(null);
+		assertEquals(Arrays.asList(new String[] {"Task_GET_READER_CAPABILITIES " + AbstractLLRPTask.TIMEOUT_STATUS}), finished);
 	}
 
 	public void testAbsentKeysKeepBooleansAndNumbersButResetOtherFields() {

@@ -11,7 +11,8 @@ import org.eclipse.soda.stubs.llrp.SimulatedLlrpReader;
 
 /**
  * Runs GET_READER_CAPABILITIES against the stand-in LLRP reader: a success response fills the
- * capabilities, and a failure response that follows changes none of them.
+ * capabilities, and a failure response that follows changes none of them; with no success within
+ * the task's timeout, the listener is told so.
  */
 public class ReaderCapabilitiesExample {
 	private static Map map(Object[] keysAndValues) {
@@ -53,9 +54,9 @@ public class ReaderCapabilitiesExample {
 				"AirProtocolLLRPCapabilitiesChoice", c1g2, "RegulatoryCapabilitiesParameter", regulatory});
 	}
 
-	public static void main(String[] arguments) {
+	public static void main(String[] arguments) throws InterruptedException {
 		SimulatedLlrpReader reader = new SimulatedLlrpReader();
-		Task_GET_READER_CAPABILITIES task = new Task_GET_READER_CAPABILITIES(reader, new HashMap(), reader);
+		Task_GET_READER_CAPABILITIES task = new Task_GET_READER_CAPABILITIES(reader, new HashMap(), reader, 1000);
 		ITaskListener listener = new ITaskListener() {
 			public void taskFinished(String taskName, int status, Object message) {
 				System.out.println("listener told: " + taskName + " finished with status " + status);
@@ -73,5 +74,7 @@ public class ReaderCapabilitiesExample {
 		task.execute(listener);
 		System.out.println("MaxNumberOfAntennaSupported: " + task.getMaxNumberOfAntennaSupported());
 		System.out.println("capabilities unchanged: " + printed.equals(capabilities.printAllCapabilities()));
+		System.out.println("-- no success within the task's timeout of 1000 ms --");
+		Thread.sleep(1500);
 	}
 }
