@@ -152,12 +152,14 @@ public class DeviceSimulatorSwtShell implements IDeviceSimulatorSwtShellService,
 
 /** Private Methods ***/
 
-	private void addPanelToCombo(ISimulatorPanel thePanel) {
+	private void addPanelToCombo(final ISimulatorPanel thePanel) {
 		final String label = thePanel.getLabel();
 		syncExec(
 			new Runnable() {
 				public void run(){
 					panelCombo.add(label);
+					// A panel installed after the window opened is told the group selected now.
+					thePanel.selectedDeviceGroupChanged(currentDeviceGroup);
 				}
 			}
 		);

@@ -166,7 +166,7 @@ public class DeviceSimulatorSwtShellTest extends TestCase {
 		simulator.setDeviceGroups(new String[] {"oximeter"});
 		simulator.setDeviceGroups(new String[0]);
 
-		assertEquals(Arrays.asList(new String[] {"thermometer", "thermometer", "oximeter", null}), panel.told);
+		assertEquals(Arrays.asList(new String[] {"scale", "thermometer", "thermometer", "oximeter", null}), panel.told);
 		assertNull(shellService().getSelectedDeviceGroup());
 	}
 }
