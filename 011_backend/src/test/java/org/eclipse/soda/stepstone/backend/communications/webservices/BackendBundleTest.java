@@ -5,8 +5,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -71,6 +74,13 @@ public class BackendBundleTest extends TestCase {
 		System.clearProperty("org.osgi.service.http.port");
 	}
 
+	/**
+	 * The time as the processor is given it: in Java's default time zone.
+	 */
+	private static String local(String utc) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(Date.from(Instant.parse(utc)));
+	}
+
 	private int post(String sendType) throws Exception {
 		String request = "<soapenv:Envelope xmlns:soapenv=\"http://www.w3.org/2003/05/soap-envelope\"><soapenv:Body>"
 				+ "<ns1:sendWithoutReply xmlns:ns1=\"http://api.soa.backend.stepstone.soda.org/xsd\"><serverId>backend01</serverId>"
@@ -99,13 +109,13 @@ public class BackendBundleTest extends TestCase {
 		assertEquals(202, post("command"));
 		assertEquals(202, post("sense"));
 
-		assertEquals(Collections.singletonList("edge01 unit7 scale scale1 weight=81.5 2026-12-17 10:15:00.000"), processor.messages);
+		assertEquals(Collections.singletonList("edge01 unit7 scale scale1 weight=81.5 " + local("2026-12-17T10:15:00.000Z")), processor.messages);
 	}
 
 	public void testSentMessagesReachTheEdgeOrEndInACommunicationsError() throws Exception {
 		WebservicesCommunications.getInstance().sendMessage("backend01", "sense", "edge01", "unit7", "scale", "scale1", "weight",
 				"81.5", "2026-12-17T10:15:00.000Z");
-		assertEquals("[edge01 unit7 scale scale1 weight=81.5 2026-12-17 10:15:00.000]", processor.messages.toString());
+		assertEquals("[edge01 unit7 scale scale1 weight=81.5 " + local("2026-12-17T10:15:00.000Z") + "]", processor.messages.toString());
 
 		IEdgeProxy silent = new EdgeProxy("edge02");
 		silent.setTarget("http://localhost:" + freePort() + "/services/SoaService");
