@@ -7,6 +7,8 @@ package org.apache.muse.util.xml;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilder;
@@ -64,10 +66,26 @@ public final class XmlUtils {
 	}
 
 	/**
-	 * Returns the document's root element, or null for no document.
+	 * Returns the node's first child element (of a document, its root element), or null when there
+	 * is none.
 	 */
-	public static Element getFirstElement(Document document) {
-		return document == null ? null : document.getDocumentElement();
+	public static Element getFirstElement(Node parent) {
+		Element[] elements = getAllElements(parent);
+		return elements.length == 0 ? null : elements[0];
+	}
+
+	/**
+	 * Returns the node's child elements in document order, skipping text and other nodes; none for
+	 * no node.
+	 */
+	public static Element[] getAllElements(Node parent) {
+		List elements = new ArrayList();
+		for (Node child = parent == null ? null : parent.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child instanceof Element) {
+				elements.add(child);
+			}
+		}
+		return (Element[]) elements.toArray(new Element[elements.size()]);
 	}
 
 	/**

@@ -3,7 +3,9 @@ package org.eclipse.soda.stepstone.soap.muse;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.namespace.QName;
 
@@ -54,32 +56,34 @@ public class SoapEnvelope {
 	 * to create a DOM out of the byte stream.
 	 * 
 	 * @param bytes
+	 * @throws IllegalArgumentException if the bytes are not well-formed XML
 	 */
 	public SoapEnvelope(byte[] bytes) {
 
 		InputStream in = new ByteArrayInputStream(bytes);
-		// On a parse failure the exception is only printed and doc stays null, so the caller gets
-		// no error.
 		try {
 			doc = XmlUtils.createDocument(in);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 
 		// The first element of the document is taken as the envelope; its name is not checked.
 		envelopeElement = XmlUtils.getFirstElement(doc);
 	}
 
+	/**
+	 * @throws UncheckedIOException if the stream cannot be read
+	 * @throws IllegalArgumentException if the stream does not hold well-formed XML
+	 */
 	public SoapEnvelope(InputStream inStream) {
-		// Parse errors are handled as in the byte constructor: printed, with doc left null.
 		try {
 			doc = XmlUtils.createDocument(inStream);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 
 		envelopeElement = XmlUtils.getFirstElement(doc);
@@ -99,8 +103,8 @@ public class SoapEnvelope {
 	 * @return byte array representing a string version of the SOAP Message.
 	 */
 	public byte[] getBytes() {
-		// String.getBytes() encodes with the platform default charset.
-		return XmlUtils.toString(envelopeElement).getBytes();
+		// UTF-8, the encoding that an XML parser assumes without a declaration.
+		return XmlUtils.toString(envelopeElement).getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -119,7 +123,7 @@ public class SoapEnvelope {
 		StringBuffer buff = new StringBuffer(2000);
 		buff.append(XML_VERSION_HEADER);
 		buff.append(XmlUtils.toString(envelopeElement));
-		return buff.toString().getBytes();
+		return buff.toString().getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**
@@ -155,7 +159,7 @@ public class SoapEnvelope {
 			// The writer is closed here, so the caller cannot write to it afterwards.
 			writer.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}
 	}
 
@@ -186,9 +190,8 @@ public class SoapEnvelope {
 
 		Element bodyElement = getBodyElement();
 		if (bodyElement != null) {
-			// The first child node of any type is used, so only an element child gives a usable
-			// name.
-			Node actionElement = bodyElement.getFirstChild();
+			// Whitespace and other text between the Body and its first element are skipped.
+			Node actionElement = XmlUtils.getFirstElement(bodyElement);
 			if (actionElement != null)
 				value = new QName(actionElement.getNamespaceURI(), actionElement.getLocalName(),
 						actionElement.getPrefix());
@@ -207,7 +210,7 @@ public class SoapEnvelope {
 
 		Element bodyElement = getBodyElement();
 		if (bodyElement != null) {
-			actionElement = bodyElement.getFirstChild();
+			actionElement = XmlUtils.getFirstElement(bodyElement);
 		}
 		return actionElement;
 	}
@@ -243,8 +246,7 @@ public class SoapEnvelope {
 	 *         element.
 	 */
 	public int getServiceParameterCount() {
-		// Counts child nodes of every type, text included, not just elements.
-		return getServiceElement().getChildNodes().getLength();
+		return XmlUtils.getAllElements(getServiceElement()).length;
 	}
 
 	/**
@@ -256,9 +258,9 @@ public class SoapEnvelope {
 	 *         is out of range.
 	 */
 	public Element getServiceParameterElement(int index) {
-		// The cast fails when the node at this index is not an element, for example whitespace
-		// text.
-		return (Element) getServiceElement().getChildNodes().item(index);
+		// Only elements are counted, so whitespace text between parameters is skipped.
+		Element[] parameters = XmlUtils.getAllElements(getServiceElement());
+		return index >= 0 && index < parameters.length ? parameters[index] : null;
 	}
 
 	/**
@@ -284,12 +286,11 @@ public class SoapEnvelope {
 	public void addServiceParameterElement(Object parameter, ParameterSerializer parmSerializer) {
 
 		try {
-			// Only the serializer's qname is used to name the wrapper element here. On a
-			// DOMException the parameter is dropped and the error is only printed.
+			// Only the serializer's qname is used to name the wrapper element here.
 			Element parmElement = XmlUtils.createElement(doc, parmSerializer.getQname(), parameter);
 			getServiceElement().appendChild(parmElement);
 		} catch (DOMException exception) {
-			exception.printStackTrace();
+			throw exception;
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class SoapEnvelopeTest extends TestCase {
 	public void testEnvelopeParsesBackToTheSameServiceAndParameters() {
 		SoapEnvelope envelope = envelopeWithBody();
 		envelope.setService(SERVICE);
-		envelope.addServiceParameterElement(XmlUtils.createElement(envelope.getEnvelopeElement().getOwnerDocument(), new QName("urn:weight", "patient", "w"), "p1"));
+		envelope.addServiceParameterElement(XmlUtils.createElement(envelope.getEnvelopeElement().getOwnerDocument(), new QName("urn:weight", "patient", "w"), "Zo\u00eb"));
 		envelope.addServiceParameterElement(Integer.valueOf(182), new ParameterSerializer(new QName("urn:weight", "pounds", "w"), Integer.class));
 
 		SoapEnvelope[] parsed = {new SoapEnvelope(envelope.getBytes()), new SoapEnvelope(new ByteArrayInputStream(envelope.getBytes(true)))};
@@ -33,12 +33,41 @@ public class SoapEnvelopeTest extends TestCase {
 			assertEquals(SERVICE, parsed[i].getService());
 			assertEquals("reportWeight", parsed[i].getServiceName());
 			assertEquals(2, parsed[i].getServiceParameterCount());
-			assertEquals("p1", parsed[i].getServiceParameterElement(0).getTextContent());
+			assertEquals("Zo\u00eb", parsed[i].getServiceParameterElement(0).getTextContent());
 			assertEquals("pounds", parsed[i].getServiceParameterElement(1).getLocalName());
 			assertEquals("182", parsed[i].getServiceParameterElement(1).getTextContent());
 		}
 		assertTrue(new String(envelope.getBytes(true)).startsWith(
 				"<?xml version='1.0' encoding='utf-8'?><soap:Envelope xmlns:soap=\"http://www.w3.org/2003/05/soap-envelope\"><soap:Body>"));
+	}
+
+	public void testIndentedEnvelopeGivesItsServiceAndParameters() {
+		String text = "<soap:Envelope xmlns:soap=\"" + SoapConstants.NAMESPACE_URI + "\">\n"
+				+ "  <soap:Body>\n    <w:reportWeight xmlns:w=\"urn:weight\">\n"
+				+ "      <w:patient>p1</w:patient>\n      <w:pounds>182</w:pounds>\n"
+				+ "    </w:reportWeight>\n  </soap:Body>\n</soap:Envelope>\n";
+
+		SoapEnvelope parsed = new SoapEnvelope(text.getBytes());
+
+		assertEquals(SERVICE, parsed.getService());
+		assertEquals("reportWeight", parsed.getServiceName());
+		assertEquals(2, parsed.getServiceParameterCount());
+		assertEquals("p1", parsed.getServiceParameterElement(0).getTextContent());
+		assertEquals("182", parsed.getServiceParameterElement(1).getTextContent());
+		assertNull(parsed.getServiceParameterElement(2));
+	}
+
+	public void testMalformedInputIsRejected() {
+		try {
+			new SoapEnvelope("<soap:Envelope".getBytes());
+			fail("bytes that are not XML must not give an envelope");
+		} catch (IllegalArgumentException expected) {
+		}
+		try {
+			new SoapEnvelope(new ByteArrayInputStream("<soap:Envelope".getBytes()));
+			fail("a stream that is not XML must not give an envelope");
+		} catch (IllegalArgumentException expected) {
+		}
 	}
 
 	public void testFaultEnvelopeCarriesItsReason() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Apache Muse's SoapFault (Apache Muse is not on Maven Central): a SOAP 1.2 fault
- * with a reason, written as a whole envelope.
+ * with a reason, written as a Fault element.
  */
 package org.apache.muse.ws.addressing.soap;
 
@@ -24,16 +24,14 @@ public class SoapFault extends Exception {
 	}
 
 	/**
-	 * Returns an envelope of the document whose body holds this fault: a Receiver code and the
-	 * reason.
+	 * Returns a Fault element of the document holding a Receiver code and the reason.
 	 */
 	public Element toXML(Document document) {
-		Element envelope = XmlUtils.createElement(document, SoapConstants.ENVELOPE_QNAME);
-		Element fault = child(document, child(document, envelope, "Body"), "Fault");
+		Element fault = XmlUtils.createElement(document, new QName(SoapConstants.NAMESPACE_URI, "Fault", SoapConstants.PREFIX));
 		child(document, child(document, fault, "Code"), "Value").setTextContent(SoapConstants.PREFIX + ":Receiver");
 		Element text = child(document, child(document, fault, "Reason"), "Text");
 		text.setAttributeNS("http://www.w3.org/XML/1998/namespace", "xml:lang", "en");
 		text.setTextContent(getMessage());
-		return envelope;
+		return fault;
 	}
 }

@@ -40,8 +40,10 @@ public class SoapEnvelopeExample {
 		SoapFaultEnvelope fault = new SoapFaultEnvelope("Scale not calibrated");
 		System.out.println("fault: " + fault.isFault() + " " + fault);
 
-		System.out.println("malformed input:");
-		SoapEnvelope malformed = new SoapEnvelope("<soap:Envelope".getBytes());
-		System.out.println("envelope element of malformed input: " + malformed.getEnvelopeElement());
+		try {
+			new SoapEnvelope("<soap:Envelope".getBytes());
+		} catch (IllegalArgumentException e) {
+			System.out.println("malformed input rejected: " + e.getCause().getMessage());
+		}
 	}
 }
