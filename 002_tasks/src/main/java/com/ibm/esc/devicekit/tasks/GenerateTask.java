@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.DirectoryScanner;
+import org.apache.tools.ant.Project;
 import org.apache.tools.ant.taskdefs.MatchingTask;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IFolder;
@@ -120,8 +121,8 @@ public class GenerateTask extends MatchingTask {
 	
 
 	/**
-	 * Returns false for paths through a "bin" segment, a missing project or failed generation, and
-	 * true otherwise, even when no file is found.
+	 * Returns false for paths through a "bin" segment, a project that is missing or fails to open, or
+	 * failed generation, and true otherwise, even when no file is found.
 	 */
 	public boolean executeJava(File srcDir, String filename) throws BuildException {
 		int used = 0;
@@ -146,21 +147,23 @@ public class GenerateTask extends MatchingTask {
 		}
 		if(!project.exists())
 			return false;	
-		// A failure to open is only printed; the member lookup below still runs.
+		// A project that fails to open is printed and skipped, like a missing one.
 		if(!project.isOpen()){
 			try {
 				project.open(null);
 			}
 			catch(CoreException e){
 				e.printStackTrace();
+				return false;
 			}
 		}
 		
-		// Walks the folders one segment at a time; used counts the segments consumed.
+		// Walks the folders one segment at a time; used counts the segments consumed. The walk stops
+		// at a segment that the workspace does not know as a folder.
 		IResource res = project.findMember(names[used]);
 		used++;
 		if(res instanceof IFolder){
-			for(int i=used;i<names.length;i++){
+			for(int i=used;i<names.length && res instanceof IFolder;i++){
 				IFolder f = (IFolder) res;
 				res = f.findMember(names[i]);	
 				used++;
@@ -173,7 +176,7 @@ public class GenerateTask extends MatchingTask {
 				op.run();
 			}
 			catch(Exception e){
-				log("Could not generate: " + res.getName());
+				log("Could not generate: " + res.getName(), e, Project.MSG_ERR);
 				return false;
 			}
 			// Only the last generated file's custom elements are kept for performExtraOperations
@@ -194,7 +197,7 @@ public class GenerateTask extends MatchingTask {
 	
 	public void performExtraOperations(IJavaProject[] projects)
 			throws Exception {
-        if( customElements != null && customElements.getClassInfo() != null ) {
+        if( savecustom && customElements != null && customElements.getClassInfo() != null ) {
             putCustomElements();
         }
     }
