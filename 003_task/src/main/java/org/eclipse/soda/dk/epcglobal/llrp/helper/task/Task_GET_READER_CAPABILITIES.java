@@ -660,10 +660,8 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 			List transmitPowerLevelTable = (List) uHFBandCapabilities
 					.get("TransmitPowerLevelTableEntryParameter"); //$NON-NLS-1$
 			if (transmitPowerLevelTable != null) {
-				// The table heading is written once for every entry, so three entries produce
-				// three heading lines.
+				buffer.append("\t\tTransmitPowerLevelTable:\n");//$NON-NLS-1$
 				for (int i = 0; i < transmitPowerLevelTable.size(); i++) {
-					buffer.append("\t\tTransmitPowerLevelTable:\n");//$NON-NLS-1$
 					Map transmitPowerLevelTableEntry = (Map) transmitPowerLevelTable
 							.get(i);
 					Number objNum = (Number) transmitPowerLevelTableEntry

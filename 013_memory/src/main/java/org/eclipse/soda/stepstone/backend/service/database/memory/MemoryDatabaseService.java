@@ -31,7 +31,7 @@ public class MemoryDatabaseService implements IDatabaseService {
 	 * Replaces any connection already held under this name; callers that fetched it earlier keep
 	 * the old one.
 	 */
-	public void initializeDatabase(String databaseName, Map tables) {
+	public synchronized void initializeDatabase(String databaseName, Map tables) {
 		databases.put(databaseName, new MemoryConnection(tables));
 	}
 
