@@ -35,18 +35,18 @@ public class ControllerRegistry {
 			unbind();
 		}
 
-		serverSocket = new ServerSocket(this.port);
+		// The handler keeps to the socket it was started with and ends once unbind closes it.
+		final ServerSocket listening = new ServerSocket(this.port);
+		serverSocket = listening;
 		this.testController = testController;
 
 		Runnable requestHandler = new Runnable() {
 			public void run() {
-				while (ControllerRegistry.this.serverSocket != null) {
-					try {
-						Socket socket = serverSocket.accept();
+				while (!listening.isClosed()) {
+					try (Socket socket = listening.accept()) {
 						ObjectOutputStream out = new ObjectOutputStream(socket.getOutputStream());
 						out.writeObject(RemoteObject.toStub(ControllerRegistry.this.testController));
 						out.flush();
-						socket.close();
 					} catch (IOException e) {
 						// Ignore deliberately.
 					}

@@ -46,11 +46,9 @@ public class LocateController {
 		}
 
 		RemoteTestController testController;
-		try {
-			Socket socket = new Socket(host, port);
+		try (Socket socket = new Socket(host, port)) {
 			ObjectInputStream in = createStubInputStream(socket.getInputStream());
 			testController = (RemoteTestController) in.readObject();
-			socket.close();
 		} catch (Exception e) {
 			Object[] parms = new Object[]{host, Integer.toString(port), e.getMessage()};
 			// The message key is the code as a decimal string, "7120", matching KEYS in the
