@@ -1,5 +1,6 @@
 package org.eclipse.soda.stepstone.dev.sim.swt.shell;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -61,11 +62,12 @@ public class DeviceSimulatorSwtShell implements IDeviceSimulatorSwtShellService,
 	}
 
 	/**
-	 * close() runs through swtDisplay, so the services are cleared only after it returns.
+	 * The listener is removed before the shell closes, so no group change reaches a disposed
+	 * idCombo. close() runs through swtDisplay, so the services are cleared only after it returns.
 	 */
 	public void unbind() {
-		close();
 		deviceSimulator.removeListener("SHELL");
+		close();
 		deviceSimulator = null;
 		swtDisplay = null;
 	}
@@ -132,8 +134,9 @@ public class DeviceSimulatorSwtShell implements IDeviceSimulatorSwtShellService,
 						currentDeviceGroup = deviceGroups[selected];
 					}
 					else currentDeviceGroup = null;
-					// Inform all of the panels that the selected device group has changed.
-					Iterator iter = panels.values().iterator();
+					// Inform all of the panels that the selected device group has changed. A copy is
+					// iterated, since panels may be installed meanwhile on another thread.
+					Iterator iter = new ArrayList(panels.values()).iterator();
 					while(iter.hasNext()){
 						ISimulatorPanel panel = (ISimulatorPanel) iter.next();
 						panel.selectedDeviceGroupChanged(currentDeviceGroup);
@@ -209,7 +212,7 @@ public class DeviceSimulatorSwtShell implements IDeviceSimulatorSwtShellService,
 						String id = (String)idCombo.getItem(index);
 						currentDeviceGroup = deviceSimulator.getDeviceGroup(id);
 						// Inform all of the panels that the selected device group has changed.
-						Iterator iter = panels.values().iterator();
+						Iterator iter = new ArrayList(panels.values()).iterator();
 						while(iter.hasNext()){
 							ISimulatorPanel panel = (ISimulatorPanel) iter.next();
 							panel.selectedDeviceGroupChanged(currentDeviceGroup);
