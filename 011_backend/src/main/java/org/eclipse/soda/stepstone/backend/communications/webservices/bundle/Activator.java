@@ -106,9 +106,10 @@ public class Activator extends BaseBundleActivator {
 			httpService.registerServlet(SERVICES_ALIAS, axisServlet, initParms, new BundleEntryHttpContext(getBundle()));
 
 		} catch (Exception e) {
-			// A failure here is only logged at debug level. Activation goes on and still registers
-			// the edge.
-			LogUtility.logDebug(this, null, e);
+			// Activation goes on and still registers the edge; with no servlet registered there is
+			// no alias for deactivate to unregister.
+			LogUtility.logError("Could not register the Axis2 servlet under " + SERVICES_ALIAS, e);
+			httpService = null;
 		} finally {
 			currentThread.setContextClassLoader(contextClassLoader);
 		}
@@ -139,8 +140,10 @@ public class Activator extends BaseBundleActivator {
 	protected void deactivate() {
 		super.deactivate();
 		
-		// Relies on httpService having been set by activate.
-		httpService.unregister(SERVICES_ALIAS);
+		// httpService is set only when activate registered the servlet.
+		if (httpService != null) {
+			httpService.unregister(SERVICES_ALIAS);
+		}
 
 		// Release the edge registry.
 		WebservicesCommunications.getInstance().unbind();
