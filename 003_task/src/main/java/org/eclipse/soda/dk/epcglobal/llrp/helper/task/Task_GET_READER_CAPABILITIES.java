@@ -208,9 +208,7 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 			if (success) {
 				// The log message is built only when level 4 logging is enabled.
 				if (isLogging(4)) {
-					log(4, new StringBuffer()
-							.append("Task ").append(getTaskName()).append(" received success response.") //$NON-NLS-1$ //$NON-NLS-2$
-							.toString());
+					log(4, "Task " + getTaskName() + " received success response."); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 				// Fields are filled before the listener is notified, so a listener that reads this
 				// task's getters during the callback already sees the new values.
@@ -478,15 +476,9 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 	public String printC1G2LLRPCapabilities() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("C1G2LLRPCapabilities: \n"); //$NON-NLS-1$
-		buffer.append(new StringBuffer()
-		.append("\t CanSupportBlockErase: ").append(canSupportBlockErase).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t CanSupportBlockWrite: ").append(canSupportBlockWrite).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumSelectFiltersPerQuery: ").append(maxNumSelectFiltersPerQuery).append('\n') //$NON-NLS-1$
-		.toString());
+		buffer.append("\t CanSupportBlockErase: ").append(canSupportBlockErase).append('\n'); //$NON-NLS-1$
+		buffer.append("\t CanSupportBlockWrite: ").append(canSupportBlockWrite).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumSelectFiltersPerQuery: ").append(maxNumSelectFiltersPerQuery).append('\n'); //$NON-NLS-1$
 
 		return buffer.toString();
 	}
@@ -494,30 +486,14 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 	public String printGeneralDeviceCapabilities() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("GeneralDeviceCapabilities: \n");//$NON-NLS-1$
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumberOfAntennaSupported: ").append(maxNumberOfAntennaSupported).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t CanSetAntennaProperties: ").append(canSetAntennaProperties).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t HasUTCClockCapability: ").append(hasUTCClockCapability).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t DeviceManufactureName: ").append(deviceManufacturerName).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t ModelName: ").append(modelName).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t ReaderFirmwareVersion: ").append(readerFirmwareVersion).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t SupportGPIs: ").append(numGPIs).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t SupportGPOs: ").append(numGPOs).append('\n') //$NON-NLS-1$
-		.toString());
+		buffer.append("\t MaxNumberOfAntennaSupported: ").append(maxNumberOfAntennaSupported).append('\n'); //$NON-NLS-1$
+		buffer.append("\t CanSetAntennaProperties: ").append(canSetAntennaProperties).append('\n'); //$NON-NLS-1$
+		buffer.append("\t HasUTCClockCapability: ").append(hasUTCClockCapability).append('\n'); //$NON-NLS-1$
+		buffer.append("\t DeviceManufactureName: ").append(deviceManufacturerName).append('\n'); //$NON-NLS-1$
+		buffer.append("\t ModelName: ").append(modelName).append('\n'); //$NON-NLS-1$
+		buffer.append("\t ReaderFirmwareVersion: ").append(readerFirmwareVersion).append('\n'); //$NON-NLS-1$
+		buffer.append("\t SupportGPIs: ").append(numGPIs).append('\n'); //$NON-NLS-1$
+		buffer.append("\t SupportGPOs: ").append(numGPOs).append('\n'); //$NON-NLS-1$
 		// The heading is written only when the list is non-null and non-empty, and null entries in
 		// the list are skipped.
 		if (receiveSensitivityTable != null) {
@@ -527,18 +503,14 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					Map receiveSensitivityTableEntry = (Map) receiveSensitivityTable
 							.get(i);
 					if (receiveSensitivityTableEntry != null) {
-						Number objNum = (Number) receiveSensitivityTableEntry
+						Number index = (Number) receiveSensitivityTableEntry
 								.get("Index"); //$NON-NLS-1$
-						Number objNum1 = (Number) receiveSensitivityTableEntry
+						Number receiveSensitivityValue = (Number) receiveSensitivityTableEntry
 								.get("ReceiveSensitivityValue"); //$NON-NLS-1$
 						// StringBuffer.append(Object) writes "null" for a missing value, so an
 						// entry without an Index still prints its line.
-						buffer.append(new StringBuffer()
-						.append("\t\t Index: ").append(objNum).append('\n') //$NON-NLS-1$
-						.toString());
-						buffer.append(new StringBuffer()
-						.append("\t\t\t ReceiveSensitivityValue: ").append(objNum1).append('\n') //$NON-NLS-1$
-						.toString());
+						buffer.append("\t\t Index: ").append(index).append('\n'); //$NON-NLS-1$
+						buffer.append("\t\t\t ReceiveSensitivityValue: ").append(receiveSensitivityValue).append('\n'); //$NON-NLS-1$
 					}
 				}
 			}
@@ -550,21 +522,15 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					Map perAntennaReceiveSensitivityRangeEntry = (Map) perAntennaReceiveSensitivityRange
 							.get(i);
 					if (perAntennaReceiveSensitivityRangeEntry != null) {
-						Number objNum = (Number) perAntennaReceiveSensitivityRangeEntry
+						Number antennaId = (Number) perAntennaReceiveSensitivityRangeEntry
 								.get("AntennaID"); //$NON-NLS-1$
-						Number objNum1 = (Number) perAntennaReceiveSensitivityRangeEntry
+						Number receiveSensitivityIndexMin = (Number) perAntennaReceiveSensitivityRangeEntry
 								.get("ReceiveSensitivityIndexMin"); //$NON-NLS-1$
-						Number objNum2 = (Number) perAntennaReceiveSensitivityRangeEntry
+						Number receiveSensitivityIndexMax = (Number) perAntennaReceiveSensitivityRangeEntry
 								.get("ReceiveSensitivityIndexMax"); //$NON-NLS-1$
-						buffer.append(new StringBuffer()
-						.append("\t\t AntennaID: ").append(objNum).append('\n') //$NON-NLS-1$
-						.toString());
-						buffer.append(new StringBuffer()
-						.append("\t\t\t ReceiveSensitivityIndexMin: ").append(objNum1).append('\n') //$NON-NLS-1$
-						.toString());
-						buffer.append(new StringBuffer()
-						.append("\t\t\t ReceiveSensitivityIndexMax: ").append(objNum2).append('\n') //$NON-NLS-1$
-						.toString());
+						buffer.append("\t\t AntennaID: ").append(antennaId).append('\n'); //$NON-NLS-1$
+						buffer.append("\t\t\t ReceiveSensitivityIndexMin: ").append(receiveSensitivityIndexMin).append('\n'); //$NON-NLS-1$
+						buffer.append("\t\t\t ReceiveSensitivityIndexMax: ").append(receiveSensitivityIndexMax).append('\n'); //$NON-NLS-1$
 
 					}
 				}
@@ -577,11 +543,9 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					Map perAntennaAirProtocolEntry = (Map) perAntennaAirProtocol
 							.get(i);
 					if (perAntennaAirProtocolEntry != null) {
-						Number objNum = (Number) perAntennaAirProtocolEntry
+						Number antennaId = (Number) perAntennaAirProtocolEntry
 								.get("AntennaID"); //$NON-NLS-1$
-						buffer.append(new StringBuffer()
-						.append("\t\t AntennaID: ").append(objNum).append('\n') //$NON-NLS-1$
-						.toString());
+						buffer.append("\t\t AntennaID: ").append(antennaId).append('\n'); //$NON-NLS-1$
 						List ids = (List) perAntennaAirProtocolEntry
 								.get("ProtocolIDs"); //$NON-NLS-1$
 						// A missing protocol id list prints the antenna line with no protocol
@@ -589,9 +553,7 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 						if (ids != null) {
 							for (int j = 0; j < ids.size(); j++) {
 								Number protocolId = (Number) ids.get(j);
-								buffer.append(new StringBuffer()
-								.append("\t\t\t ProtocolId: ").append(protocolId).append('\n') //$NON-NLS-1$
-								.toString());
+								buffer.append("\t\t\t ProtocolId: ").append(protocolId).append('\n'); //$NON-NLS-1$
 							}
 						}
 					}
@@ -604,42 +566,18 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 	public String printLLRPCapabilities() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("LLRPCapabilities: \n"); //$NON-NLS-1$
-		buffer.append(new StringBuffer()
-		.append("\t CanDoRFSurvey: ").append(canDoRFSurvey).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t CanReportBufferFillWarning: ").append(canReportBufferFillWarning).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t SupportsClientRequestOpSpec: ").append(supportsClientRequestOpSpec).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t CanDoTagInventoryStateAwareSingulation: ").append(canDoTagInventoryStateAwaresingulation).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t SupportsEventAndReportHolding: ").append(supportsEventAndREportHolding).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxPriorityLevelSupported: ").append(maxPriorityLevelSupported).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t ClientRequestOpSpecTimeout: ").append(clientRequestOpSpecTimeout).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumROSpecs: ").append(maxNumROSpecs).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumSpecsPerROSpec: ").append(maxNumSpecsPerROSpecs).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumInventoryParameterSpecsperAISpec: ").append(maxNumInventoryParameterSpecsperAISpec).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumAccessSpecs: ").append(maxNumAccessSpecs).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t MaxNumOpSpecsPerAccessSpec: ").append(maxNumOpSpecsPerAccessSpec).append('\n') //$NON-NLS-1$
-		.toString());
+		buffer.append("\t CanDoRFSurvey: ").append(canDoRFSurvey).append('\n'); //$NON-NLS-1$
+		buffer.append("\t CanReportBufferFillWarning: ").append(canReportBufferFillWarning).append('\n'); //$NON-NLS-1$
+		buffer.append("\t SupportsClientRequestOpSpec: ").append(supportsClientRequestOpSpec).append('\n'); //$NON-NLS-1$
+		buffer.append("\t CanDoTagInventoryStateAwareSingulation: ").append(canDoTagInventoryStateAwaresingulation).append('\n'); //$NON-NLS-1$
+		buffer.append("\t SupportsEventAndReportHolding: ").append(supportsEventAndREportHolding).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxPriorityLevelSupported: ").append(maxPriorityLevelSupported).append('\n'); //$NON-NLS-1$
+		buffer.append("\t ClientRequestOpSpecTimeout: ").append(clientRequestOpSpecTimeout).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumROSpecs: ").append(maxNumROSpecs).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumSpecsPerROSpec: ").append(maxNumSpecsPerROSpecs).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumInventoryParameterSpecsperAISpec: ").append(maxNumInventoryParameterSpecsperAISpec).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumAccessSpecs: ").append(maxNumAccessSpecs).append('\n'); //$NON-NLS-1$
+		buffer.append("\t MaxNumOpSpecsPerAccessSpec: ").append(maxNumOpSpecsPerAccessSpec).append('\n'); //$NON-NLS-1$
 		return buffer.toString();
 
 	}
@@ -647,12 +585,8 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 	public String printRegulatoryCapabilities() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("RegulatoryCapabilities: \n");//$NON-NLS-1$
-		buffer.append(new StringBuffer()
-		.append("\t CountryCode: ").append(countryCode).append('\n') //$NON-NLS-1$
-		.toString());
-		buffer.append(new StringBuffer()
-		.append("\t CommunicationsStandard: ").append(communicationsStandard).append('\n') //$NON-NLS-1$
-		.toString());
+		buffer.append("\t CountryCode: ").append(countryCode).append('\n'); //$NON-NLS-1$
+		buffer.append("\t CommunicationsStandard: ").append(communicationsStandard).append('\n'); //$NON-NLS-1$
 		// The UHF heading is written whenever the map exists, even when none of the nested tables
 		// are present.
 		if (uHFBandCapabilities != null) {
@@ -664,16 +598,12 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 				for (int i = 0; i < transmitPowerLevelTable.size(); i++) {
 					Map transmitPowerLevelTableEntry = (Map) transmitPowerLevelTable
 							.get(i);
-					Number objNum = (Number) transmitPowerLevelTableEntry
+					Number index = (Number) transmitPowerLevelTableEntry
 							.get("Index"); //$NON-NLS-1$
-					Number objNum1 = (Number) transmitPowerLevelTableEntry
+					Number transmitPowerValue = (Number) transmitPowerLevelTableEntry
 							.get("TransmitPowerValue"); //$NON-NLS-1$
-					buffer.append(new StringBuffer()
-					.append("\t\t\t Index: ").append(objNum).append('\n') //$NON-NLS-1$
-					.toString());
-					buffer.append(new StringBuffer()
-					.append("\t\t\t\t transmitPowerValue: ").append(objNum1).append('\n') //$NON-NLS-1$
-					.toString());
+					buffer.append("\t\t\t Index: ").append(index).append('\n'); //$NON-NLS-1$
+					buffer.append("\t\t\t\t transmitPowerValue: ").append(transmitPowerValue).append('\n'); //$NON-NLS-1$
 				}
 			}
 
@@ -681,12 +611,10 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					.get("FrequencyInformationParameter"); //$NON-NLS-1$
 			if (frequencyInformationParameter != null) {
 				buffer.append("\t\tFrequencyInformation:\n");//$NON-NLS-1$
-				Boolean objBool = (Boolean) frequencyInformationParameter
+				Boolean hopping = (Boolean) frequencyInformationParameter
 						.get("Hopping"); //$NON-NLS-1$
 				// Hopping prints as "null" when the key is absent.
-				buffer.append(new StringBuffer()
-				.append("\t\t\t Hopping:").append(objBool).append('\n') //$NON-NLS-1$
-				.toString());
+				buffer.append("\t\t\t Hopping:").append(hopping).append('\n'); //$NON-NLS-1$
 				List frequencyHopTableParameter = (List) frequencyInformationParameter
 						.get("FrequencyHopTableParameter"); //$NON-NLS-1$
 				if (frequencyHopTableParameter != null) {
@@ -694,20 +622,16 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					for (int i = 0; i < frequencyHopTableParameter.size(); i++) {
 						Map frequencyHopTableParameterEntry = (Map) frequencyHopTableParameter
 								.get(i);
-						Number objNum = (Number) frequencyHopTableParameterEntry
+						Number hopTableId = (Number) frequencyHopTableParameterEntry
 								.get("FrequencyHopTable_HopTableID"); //$NON-NLS-1$
-						buffer.append(new StringBuffer()
-						.append("\t\t\t\t HopTableId: ").append(objNum).append('\n') //$NON-NLS-1$
-						.toString());
+						buffer.append("\t\t\t\t HopTableId: ").append(hopTableId).append('\n'); //$NON-NLS-1$
 						List frequencys = (List) frequencyHopTableParameterEntry.get("Frequencys");//$NON-NLS-1$
 						if (frequencys != null) {
 							// Frequencies are numbered from zero, so the first one prints as
 							// "Frequency#0".
 							for (int j = 0; j < frequencys.size(); j++) {
 								Number frequency = (Number) frequencys.get(j);
-								buffer.append(new StringBuffer()
-								.append("\t\t\t\t\t Frequency#").append(j).append(": ").append(frequency).append('\n') //$NON-NLS-1$
-								.toString());
+								buffer.append("\t\t\t\t\t Frequency#").append(j).append(": ").append(frequency).append('\n'); //$NON-NLS-1$
 							}
 						}
 
@@ -721,9 +645,7 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 					if (frequencys != null) {
 						for (int j = 0; j < frequencys.size(); j++) {
 							Number frequency = (Number) frequencys.get(j);
-							buffer.append(new StringBuffer()
-							.append("\t\t\t\t Frequency#").append(j).append(": ").append(frequency).append('\n') //$NON-NLS-1$
-							.toString());
+							buffer.append("\t\t\t\t Frequency#").append(j).append(": ").append(frequency).append('\n'); //$NON-NLS-1$
 						}
 					}
 
@@ -748,12 +670,12 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 								Map c1g2UHFRFModeTableEntry = (Map) c1g2UHFRFModeTableEntryParameter
 										.get(j);
 								if (c1g2UHFRFModeTableEntry != null) {
-									Number objNum = (Number) c1g2UHFRFModeTableEntry
+									Number modeIdentifier = (Number) c1g2UHFRFModeTableEntry
 											.get("ModeIdentifier"); //$NON-NLS-1$
 									// DRValue is read as a Boolean, unlike the numeric mode values
 									// around it. A numeric value under this key would make the
 									// cast throw ClassCastException.
-									Boolean objBool = (Boolean) c1g2UHFRFModeTableEntry
+									Boolean drValue = (Boolean) c1g2UHFRFModeTableEntry
 											.get("DRValue"); //$NON-NLS-1$
 									Boolean EPCHAGTCConformance = (Boolean) c1g2UHFRFModeTableEntry
 											.get("EPCHAGTCConformance"); //$NON-NLS-1$
@@ -773,39 +695,17 @@ public class Task_GET_READER_CAPABILITIES extends AbstractLLRPTask implements
 											.get("MaxTariValue"); //$NON-NLS-1$
 									Number StepTariValue = (Number) c1g2UHFRFModeTableEntry
 											.get("StepTariValue"); //$NON-NLS-1$
-									buffer.append(new StringBuffer()
-									.append("\t\t\t ModeIdentifier:").append(objNum).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t DRValue:").append(objBool).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t EPCHAGTCConformance:").append(EPCHAGTCConformance).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t MValue:").append(MValue).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t ForwardLinkModulation:").append(ForwardLinkModulation).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t SpectralMaskIndicator:").append(SpectralMaskIndicator).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t BDRValue:").append(BDRValue).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t PIEValue:").append(PIEValue).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t MinTariValue:").append(MinTariValue).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t MaxTariValue:").append(MaxTariValue).append('\n') //$NON-NLS-1$
-									.toString());
-									buffer.append(new StringBuffer()
-									.append("\t\t\t\t StepTariValue:").append(StepTariValue).append('\n') //$NON-NLS-1$
-									.toString());
+									buffer.append("\t\t\t ModeIdentifier:").append(modeIdentifier).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t DRValue:").append(drValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t EPCHAGTCConformance:").append(EPCHAGTCConformance).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t MValue:").append(MValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t ForwardLinkModulation:").append(ForwardLinkModulation).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t SpectralMaskIndicator:").append(SpectralMaskIndicator).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t BDRValue:").append(BDRValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t PIEValue:").append(PIEValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t MinTariValue:").append(MinTariValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t MaxTariValue:").append(MaxTariValue).append('\n'); //$NON-NLS-1$
+									buffer.append("\t\t\t\t StepTariValue:").append(StepTariValue).append('\n'); //$NON-NLS-1$
 
 								}
 							}
