@@ -42,16 +42,16 @@ public class RfidInventoryWithGpioProfileDisconnectTestCase extends RfidInventor
 		requestConfirmation(RfidInventoryWithGpioProfileTestAgent.DefaultResourceBundle.getString(Integer.toString(RfidInventoryWithGpioProfileTestAgent.DISCONNECT_READER)));
 		// Both profiles share one device, so both must reach the state awaited after the
 		// disconnect.
-		waitForProfileState("RfidInventoryProfile", 2); //$NON-NLS-1$
-		waitForProfileState("GpioProfile", 2); //$NON-NLS-1$
+		waitForProfileState("RfidInventoryProfile", DISCONNECTED_STATE); //$NON-NLS-1$
+		waitForProfileState("GpioProfile", DISCONNECTED_STATE); //$NON-NLS-1$
 	}
 
 	public void test010_Reconnect() throws InterruptedException, IOException {
 		/* Reconnect the reader */
 		requestConfirmation(RfidInventoryWithGpioProfileTestAgent.DefaultResourceBundle.getString(Integer.toString(RfidInventoryWithGpioProfileTestAgent.RECONNECT_READER)));
-		// Tags are read only after both profiles report state 5.
-		waitForProfileState("RfidInventoryProfile", 5); //$NON-NLS-1$
-		waitForProfileState("GpioProfile", 5); //$NON-NLS-1$
+		// Tags are read only after both profiles report RUNNING_STATE.
+		waitForProfileState("RfidInventoryProfile", RUNNING_STATE); //$NON-NLS-1$
+		waitForProfileState("GpioProfile", RUNNING_STATE); //$NON-NLS-1$
 	}
 
 	public void test020_TagReadingAndAggregation() throws InterruptedException, IOException {

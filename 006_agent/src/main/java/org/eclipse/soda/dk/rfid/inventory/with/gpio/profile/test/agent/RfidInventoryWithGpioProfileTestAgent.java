@@ -170,7 +170,7 @@ public class RfidInventoryWithGpioProfileTestAgent extends TestAgent implements 
 		// The cast throws ClassCastException if the loaded service is not a Profile. A null result
 		// fails at the first call made on it.
 		Profile inventoryProfile = (Profile) EscObject.loadService("org.eclipse.soda.dk.rfid.inventory.profile.service.RfidInventoryProfileService", null); //$NON-NLS-1$
-		Profile gpiProfile = (Profile) EscObject.loadService("org.eclipse.soda.dk.gpio.profile.service.GpioProfileService", null); //$NON-NLS-1$
+		Profile gpioProfile = (Profile) EscObject.loadService("org.eclipse.soda.dk.gpio.profile.service.GpioProfileService", null); //$NON-NLS-1$
 		// The device comes from the inventory profile and is also handed to the GPIO profile, so
 		// both use the same reader.
 		DeviceService device = inventoryProfile.getDefaultDevice();
@@ -181,14 +181,14 @@ public class RfidInventoryWithGpioProfileTestAgent extends TestAgent implements 
 		inventoryProfile.setNotificationService(Notification.getBroker());
 		// A profile is started only after its device and notification service are set.
 		inventoryProfile.start();
-		gpiProfile.setDevice(device);
-		gpiProfile.setNotificationService(Notification.getBroker());
-		gpiProfile.start();
+		gpioProfile.setDevice(device);
+		gpioProfile.setNotificationService(Notification.getBroker());
+		gpioProfile.start();
 		// The profiles and the device are stopped only after runMain returns.
 		runMain(arguments);
 		// Profiles stop before the device they use.
 		inventoryProfile.stop();
-		gpiProfile.stop();
+		gpioProfile.stop();
 		device.stop();
 	}
 
