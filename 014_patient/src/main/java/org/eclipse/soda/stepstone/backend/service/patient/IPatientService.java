@@ -14,25 +14,7 @@ public interface IPatientService {
     /**
      * Return this class's name as its service name.
      */
-    String SERVICE_NAME = begin$SERVICE_NAME();
-
-    /**
-     * Runs once when the interface is initialized, to set SERVICE_NAME to the fully qualified name
-     * org.eclipse.soda.stepstone.backend.service.patient.IPatientService.
-     */
-    static String begin$SERVICE_NAME() {
-        Class serviceClass;
-        try {
-            // The class name is a string literal, so renaming or moving this interface without
-            // updating it makes initialization fail.
-            serviceClass = Class.forName("org.eclipse.soda.stepstone.backend.service.patient.IPatientService");//$NON-NLS-1$
-        } catch (ClassNotFoundException e) {
-            // A field initializer cannot throw a checked exception, so a failed lookup is rethrown
-            // as an Error.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return serviceClass.getName();
-    }
+    String SERVICE_NAME = IPatientService.class.getName();
 
     /**
      * Get a list of all patients from the database.
