@@ -24,7 +24,7 @@ public final class EmbeddedFramework {
 		configuration.put("osgi.parentClassloader", "app");
 		configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
 		configuration.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
-		Framework framework = ((FrameworkFactory) ServiceLoader.load(FrameworkFactory.class).iterator().next()).newFramework(configuration);
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(configuration);
 		// The framework makes its own context class loader the thread's; the test thread keeps its own.
 		ClassLoader contextClassLoader = Thread.currentThread().getContextClassLoader();
 		framework.start();

@@ -209,7 +209,7 @@ public class DeviceSimulatorSwtShell implements IDeviceSimulatorSwtShellService,
 				public void widgetSelected(SelectionEvent e) {
 					int index = idCombo.getSelectionIndex();
 					if(index >= 0){
-						String id = (String)idCombo.getItem(index);
+						String id = idCombo.getItem(index);
 						currentDeviceGroup = deviceSimulator.getDeviceGroup(id);
 						// Inform all of the panels that the selected device group has changed.
 						Iterator iter = new ArrayList(panels.values()).iterator();

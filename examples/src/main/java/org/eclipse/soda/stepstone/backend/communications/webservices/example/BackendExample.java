@@ -42,7 +42,7 @@ public class BackendExample {
 		configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
 		configuration.put("org.osgi.service.http.port", Integer.toString(port));
 		configuration.put(WebservicesConstants.EDGE_URL_PROPERTY, "http://localhost:" + port + "/services/SoaService");
-		Framework framework = ((FrameworkFactory) ServiceLoader.load(FrameworkFactory.class).iterator().next()).newFramework(configuration);
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(configuration);
 		framework.start();
 		BundleContext context = framework.getBundleContext();
 		for (int i = 0; i < BUNDLES.length; i++) {

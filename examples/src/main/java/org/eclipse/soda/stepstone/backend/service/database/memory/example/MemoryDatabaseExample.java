@@ -34,7 +34,7 @@ public class MemoryDatabaseExample {
 		configuration.put(Constants.FRAMEWORK_BOOTDELEGATION, "*");
 		configuration.put("osgi.parentClassloader", "app");
 		configuration.put(Constants.FRAMEWORK_STORAGE, Files.createTempDirectory("osgi").toString());
-		Framework framework = ((FrameworkFactory) ServiceLoader.load(FrameworkFactory.class).iterator().next()).newFramework(configuration);
+		Framework framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(configuration);
 		framework.start();
 		BundleContext context = framework.getBundleContext();
 		context.installBundle("reference:file:" + new File("013_memory").getAbsolutePath()).start();
