@@ -11,7 +11,6 @@ import javax.xml.namespace.QName;
 
 import org.apache.muse.util.xml.XmlUtils;
 import org.apache.muse.ws.addressing.soap.SoapConstants;
-import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -285,12 +284,8 @@ public class SoapEnvelope {
 	 */
 	public void addServiceParameterElement(Object parameter, ParameterSerializer parmSerializer) {
 
-		try {
-			// Only the serializer's qname is used to name the wrapper element here.
-			Element parmElement = XmlUtils.createElement(doc, parmSerializer.getQname(), parameter);
-			getServiceElement().appendChild(parmElement);
-		} catch (DOMException exception) {
-			throw exception;
-		}
+		// Only the serializer's qname is used to name the wrapper element here.
+		Element parmElement = XmlUtils.createElement(doc, parmSerializer.getQname(), parameter);
+		getServiceElement().appendChild(parmElement);
 	}
 }
