@@ -103,7 +103,7 @@ public class RemoteAddress {
 	 * this implementation uses the string versions for the address and the port 
 	 */
 	public String toString() {
-		return new StringBuffer(address.toString()).append(':').append(port).toString();
+		return address.toString() + ':' + port;
 	}
 	
 	

@@ -374,7 +374,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 				while (!reader.isStartElement() && !reader.isEndElement()) {
 					reader.next();
@@ -389,7 +389,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 				while (!reader.isStartElement() && !reader.isEndElement()) {
 					reader.next();
@@ -404,7 +404,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -420,7 +420,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -436,7 +436,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -452,7 +452,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -468,7 +468,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -484,7 +484,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 				while (!reader.isStartElement() && !reader.isEndElement()) {
@@ -502,7 +502,7 @@ public class SendWithoutReply implements ADBBean {
 					reader.next();
 
 				} else {
-					throw new RuntimeException(new StringBuffer("Unexpected subelement ").append(reader.getLocalName()).toString());
+					throw new RuntimeException("Unexpected subelement " + reader.getLocalName());
 				}
 
 			} catch (javax.xml.stream.XMLStreamException e) {

@@ -17,8 +17,7 @@ public class PrimaryKey {
 	 * NullPointerException.
 	 */
 	public String toString() {
-		return new StringBuffer("'").append(type.toString()) //$NON-NLS-1$
-					.append("' ").append("PRIMARY KEY").toString(); //$NON-NLS-1$ //$NON-NLS-2$
+		return "'" + type.toString() + "' PRIMARY KEY"; //$NON-NLS-1$ //$NON-NLS-2$
 	}
 	
 }
