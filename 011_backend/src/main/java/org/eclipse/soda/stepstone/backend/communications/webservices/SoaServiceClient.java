@@ -2,7 +2,6 @@ package org.eclipse.soda.stepstone.backend.communications.webservices;
 
 import java.rmi.RemoteException;
 
-import org.apache.axiom.soap.SOAPEnvelope;
 import org.apache.axis2.context.ConfigurationContext;
 import org.apache.axis2.context.ConfigurationContextFactory;
 import org.apache.axis2.databinding.ADBBean;
@@ -149,14 +148,11 @@ public class SoaServiceClient extends org.apache.axis2.client.Stub {
 				.setAction("http://api.soa.backend.stepstone.soda.org/" + "sendWithoutReply");
 		// A SOAP fault is thrown as an exception rather than returned.
 		_operationClient.getOptions().setExceptionToBeThrownOnSOAPFault(true);
-		org.apache.axis2.context.MessageContext _messageContext = null;
-
-		org.apache.axiom.soap.SOAPEnvelope env = null;
-		env = toEnvelope(getFactory(_operationClient.getOptions().getSoapVersionURI()), param,
+		org.apache.axiom.soap.SOAPEnvelope env = toEnvelope(getFactory(_operationClient.getOptions().getSoapVersionURI()), param,
 				optimizeContent(new javax.xml.namespace.QName("", "sendWithoutReply")));
 
 		// create message context with that soap envelope
-		_messageContext = new org.apache.axis2.context.MessageContext();
+		org.apache.axis2.context.MessageContext _messageContext = new org.apache.axis2.context.MessageContext();
 
 		_messageContext.setEnvelope(env);
 
@@ -181,8 +177,7 @@ public class SoaServiceClient extends org.apache.axis2.client.Stub {
 		if (param instanceof ADBBean) {
 			// The envelope body is the pull-parser output of param under SendWithoutReply.QNAME.
 			final ADBSOAPModelBuilder builder = new ADBSOAPModelBuilder(param.getPullParser(SendWithoutReply.QNAME), factory);
-			final SOAPEnvelope envelope = builder.getEnvelope();
-			return envelope;
+			return builder.getEnvelope();
 		} else {
 			return null;
 		}
