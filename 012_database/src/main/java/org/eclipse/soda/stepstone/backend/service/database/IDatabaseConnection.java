@@ -17,22 +17,21 @@ public interface IDatabaseConnection {
 	public abstract void createTable(String tableName, String[] columnNames, Object[] columnProperties) 
 			throws StepstoneDatabaseException;
 	
-	public abstract List getReadings(String database, String orderBy, Object fieldName, String fieldColumnName) 
+	public abstract List getReadings(String tableName, String queryField, Object queryValue, String orderField) 
 			throws StepstoneDatabaseException;
 	
-	public abstract List getReadings(String table, String orderBy, Object fieldName, String fieldColumnName,
-											int limit) throws StepstoneDatabaseException;
+	public abstract List getReadings(String tableName, String queryField, Object queryValue, String orderField,
+											int maxRecords) throws StepstoneDatabaseException;
 	
 	public abstract void insertItem(String tableName, Map rowMap) throws StepstoneDatabaseException;
 	
 	public abstract void registerCallback(String tableName, Method callbackMethod);
 	
-	public abstract int deleteItem(String tableName, String primaryKey, Object primaryKeyValue) 
+	public abstract int deleteItem(String tableName, String queryField, Object queryValue) 
 			throws StepstoneDatabaseException;
 	
 	/**
-	 * The row filter is given as raw clause text, unlike deleteItem, which takes a key column and
-	 * value.
+	 * The item replaces the rows whose keyField holds the same value as the item's.
 	 */
-	public abstract void updateItem(String tableName, Map updatedValues, String whereClause) throws StepstoneDatabaseException;
+	public abstract void updateItem(String tableName, Map item, String keyField) throws StepstoneDatabaseException;
 }
