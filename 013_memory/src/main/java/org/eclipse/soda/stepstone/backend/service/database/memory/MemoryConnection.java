@@ -16,10 +16,10 @@ import org.eclipse.soda.stepstone.backend.service.database.StepstoneDatabaseExce
 public class MemoryConnection implements IDatabaseConnection {
 	private Map allTables = new HashMap();
 	private CallbackRegistry callbacks = new CallbackRegistry();
-	private class MyComparator implements Comparator {
+	private class FieldComparator implements Comparator {
 		private String comparisonField;
-		public MyComparator(String cf) {
-			this.comparisonField = cf;
+		public FieldComparator(String comparisonField) {
+			this.comparisonField = comparisonField;
 		}
 		/**
 		 * Every row must hold a non-null, mutually comparable value under the order field, or
@@ -87,7 +87,7 @@ public class MemoryConnection implements IDatabaseConnection {
 		// Sorting and trimming work on a copy, so the stored table keeps its insertion order.
 		thisTable = cloneList(thisTable);
 		if (orderField != null) {
-			Comparator c = new MyComparator(orderField);
+			Comparator c = new FieldComparator(orderField);
 			Collections.sort(thisTable,c);
 		}
 		// Zero or a negative maxRecords means no limit.
