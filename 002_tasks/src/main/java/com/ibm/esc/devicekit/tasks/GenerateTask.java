@@ -245,10 +245,10 @@ public class GenerateTask extends MatchingTask {
 		IPackageFragment frag = holder.pack;
 		String name = holder.typeName;
 		ICompilationUnit cu = ProjectUtil.findCompilationUnit(frag,name);
-		List m = customElements.getOriginalMethods();
-		List f = customElements.getOriginalFields();
+		List methods = customElements.getOriginalMethods();
+		List fields = customElements.getOriginalFields();
 		if(cu != null) {
-			ReplaceTransportItemsModelOperation rtio = new ReplaceTransportItemsModelOperation(cu,f,m);
+			ReplaceTransportItemsModelOperation rtio = new ReplaceTransportItemsModelOperation(cu,fields,methods);
 			rtio.run();
 		}
 	}
